@@ -1,0 +1,21 @@
+// Stand-in for Brigadier's StringArgumentType: one word, or the rest of the line.
+package com.mojang.brigadier.arguments;
+
+import com.mojang.brigadier.context.CommandContext;
+
+public record StringArgumentType(boolean greedy) implements ArgumentType<String> {
+    public static StringArgumentType word() { return new StringArgumentType(false); }
+    public static StringArgumentType greedyString() { return new StringArgumentType(true); }
+    public static String getString(CommandContext<?> context, String name) { return context.getArgument(name, String.class); }
+
+    @Override
+    public int length(String rest) {
+        int space = rest.indexOf(' ');
+        return greedy || space < 0 ? rest.length() : space;
+    }
+
+    @Override
+    public String parse(String text) {
+        return text;
+    }
+}
