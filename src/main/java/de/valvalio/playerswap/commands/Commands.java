@@ -104,16 +104,17 @@ public class Commands {
                 source.method_45068(class_2561.method_43471("command.playerswap.pause").method_27692(class_124.field_1065));
                 // Only clears the flag and keeps the thread, unlike stop.
                 Timer.running = false;
+                Timer.saveData(source.method_9211());
                 result = 1;
                 break;
 
             case "resume" :
                 source.method_45068(class_2561.method_43471("command.playerswap.resume").method_27692(class_124.field_1077));
                 File file = new File(String.valueOf(source.method_9211().method_27050(class_5218.field_24188).resolve("playerswapdata.txt")));
-                // running is set again only if the data file exists; the resume message is sent
-                // either way.
+                // The timer is started again only if the data file exists; the resume message is
+                // sent either way.
                 if(file.exists()){
-                    Timer.running = true;
+                    Timer.start(source.method_9211());
                 }
                 result = 1;
                 break;
@@ -125,6 +126,7 @@ public class Commands {
                     Timer.timerThread = null;
                 }
                 Timer.running = false;
+                Timer.saveData(source.method_9211());
                 result = 1;
                 break;
 
