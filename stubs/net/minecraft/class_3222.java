@@ -19,7 +19,7 @@ public class class_3222 extends class_1297 {
     private final MinecraftServer server;
     private final String name;
     private class_3218 world;
-    private class_243 pos;
+    private class_243 pos = new class_243(0, 0, 0);
     private float yaw, pitch, health = 20;
     private final class_1661 inventory = new class_1661();
     private final class_1702 hungerManager = new class_1702();
@@ -30,11 +30,9 @@ public class class_3222 extends class_1297 {
     private class_1297 vehicle;
     private class_2338 sleepingPosition;
 
-    public class_3222(MinecraftServer server, String name, class_3218 world, class_243 pos) {
+    public class_3222(MinecraftServer server, String name) {
         this.server = server;
         this.name = name;
-        this.world = world;
-        this.pos = pos;
     }
 
     /** Respawn: where the player respawns. */

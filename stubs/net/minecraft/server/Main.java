@@ -47,7 +47,7 @@ public class Main {
         server = new MinecraftServer(worldFolder, out);
         class_3218 overworld = new class_3218("overworld");
         for (int i = 0; i < playerNames.length; i++) {
-            class_3222 player = new class_3222(server, playerNames[i], overworld, null);
+            class_3222 player = new class_3222(server, playerNames[i]);
             player.method_48105(overworld, 10 * i, 64 + i, -10 * i, EnumSet.noneOf(class_2709.class), 90 * i, 10 * i, false);
             player.method_6033(20 - i);
             player.method_7344().method_7580(20 - 2 * i);

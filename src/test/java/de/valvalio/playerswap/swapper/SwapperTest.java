@@ -17,7 +17,7 @@ class SwapperTest {
 
     /** A player whose whole state is its own; the first has no vehicle and no bed. */
     private class_3222 player(String name, int n) {
-        class_3222 p = new class_3222(server, name, null, null);
+        class_3222 p = new class_3222(server, name);
         p.method_48105(new class_3218("world" + n), n, n, n, EnumSet.noneOf(class_2709.class), n, -n, false);
         p.method_31548().method_5447(40, new class_1799("item" + n, n));
         p.method_6033(n);
