@@ -104,6 +104,7 @@ public class Main {
             if (line.startsWith(player + ": ")) {
                 source = new class_2168(server, 0, player);
                 line = line.substring(player.toString().length() + 2);
+                break;
             }
         }
         if (line.endsWith("\t")) {

@@ -37,7 +37,7 @@ class PlayerSwapTest {
     void reset() throws Exception {
         Thread thread = Timer.timerThread;
         host.stop();
-        if (thread != null) thread.join();
+        if (thread != null) thread.join(3000);
         host.stop();
         Timer.swapcooldown = 60;
         Files.deleteIfExists(world.resolve("playerswapdata.txt"));
