@@ -112,7 +112,7 @@ public class Main {
             return;
         }
         try {
-            dispatcher.execute(line, source);
+            synchronized (server) { dispatcher.execute(line, source); }
         } catch (CommandSyntaxException e) {
             server.out.println(e.getMessage());
         } catch (RuntimeException e) {

@@ -21,4 +21,7 @@ public class MinecraftServer {
     public Path method_27050(class_5218 savePath) { return worldFolder.resolve(savePath.relativePath()).normalize(); } // getSavePath
     public class_3324 method_3760() { return playerManager; } // getPlayerManager
     public boolean method_54809() { return false; } // isPaused
+
+    /** Runs a task of another thread once no command or other task runs, as the server thread would. */
+    public synchronized void execute(Runnable task) { task.run(); }
 }

@@ -85,6 +85,10 @@ class PlayerSwapTest {
     void eachTickCountsCarriesShowsSavesAndSwaps() throws Exception {
         List<String> before = slots();
         type("playerswap start 58s");
+        synchronized (host.server) {
+            Thread.sleep(1500);
+            assertEquals(List.of("The timer has started", "The timer is set to 58s"), answers());
+        }
         await(() -> answers().containsAll(List.of("Alice [action bar]: 59 seconds ", "Bob [action bar]: 59 seconds ", "Carol [action bar]: 59 seconds ")));
         assertEquals("true;0;0;0;0;0;59;60;", Files.readString(world.resolve("playerswapdata.txt")));
         assertEquals(before, slots());

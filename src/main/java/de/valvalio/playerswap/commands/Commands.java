@@ -145,7 +145,7 @@ public class Commands {
             case "swap" :
                 if(values != null && !values.isBlank()){
                     // cooldown in seconds
-                    int newCooldown = 0;
+                    long newCooldown = 0;
 
                     Pattern pattern = Pattern.compile("(-?\\d+)([smhdwy])");
                     Matcher matcher = pattern.matcher(values);
@@ -160,17 +160,17 @@ public class Commands {
 
                         switch (unit) {
                             case "s" -> newCooldown += amount;
-                            case "m" -> newCooldown += amount*60;
-                            case "h" -> newCooldown += amount*60*60;
-                            case "d" -> newCooldown += amount*60*60*24;
-                            case "w" -> newCooldown += amount*60*60*24*7;
-                            case "y" -> newCooldown += amount*60*60*24*7*52;
+                            case "m" -> newCooldown += amount*60L;
+                            case "h" -> newCooldown += amount*60L*60;
+                            case "d" -> newCooldown += amount*60L*60*24;
+                            case "w" -> newCooldown += amount*60L*60*24*7;
+                            case "y" -> newCooldown += amount*60L*60*24*7*52;
                         }
                         count++;
                     }
-                    // Keeps the previous cooldown when nothing matched.
-                    if(count > 0){
-                        Timer.swapcooldown = newCooldown;
+                    // Keeps the previous cooldown when nothing matched or the sum is not a positive int.
+                    if(count > 0 && newCooldown > 0 && newCooldown <= Integer.MAX_VALUE){
+                        Timer.swapcooldown = (int) newCooldown;
                         source.method_45068(class_2561.method_43469("command.playerswap.swapcooldown.success", values).method_27692(class_124.field_1060));
                     } else{
                         source.method_9213(class_2561.method_43471("command.playerswap.error.swapcooldown").method_27692(class_124.field_1061));

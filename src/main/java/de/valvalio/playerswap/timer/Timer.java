@@ -14,7 +14,7 @@ import net.minecraft.server.MinecraftServer;
 
 public class Timer {
 
-    public static boolean running = false;
+    public static volatile boolean running = false;
     public static Thread timerThread;
 
     public static int y;
@@ -94,6 +94,8 @@ public class Timer {
                 if (!running || server.method_54809()) {
                     continue;
                 }
+                // The tick runs on the server thread, which owns the players and the command state.
+                server.execute(() -> {
                 s++;
                 // Update timer values
                 long m_s = 60, h_s = 3600, d_s = 86400, w_s = 604800, y_s = 31449600;
@@ -142,13 +144,14 @@ public class Timer {
                 if (y == 0) yearText = class_2561.method_43471("none");
                 else if (y == 1) yearText = class_2561.method_43469("timer.year", y);
 
-                // Runs on the timer thread, so the file is rewritten once per counted second.
+                // Runs on the server thread, so the file is rewritten once per counted second.
                 saveData(server); // Save state every second
                 
                 class_2561 actionBarText = class_2561.method_43469("actionbar.playerswap.timer", secondText, minuteText, hourText, dayText, weekText, yearText);
                 for (class_3222 serverPlayer : server.method_3760().method_14571()) {
                     serverPlayer.method_7353(actionBarText, true);
                 }
+                });
             }
         });
         timerThread.start();
