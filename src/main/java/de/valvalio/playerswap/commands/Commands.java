@@ -110,7 +110,7 @@ public class Commands {
 
             case "resume" :
                 source.method_45068(class_2561.method_43471("command.playerswap.resume").method_27692(class_124.field_1077));
-                File file = new File(String.valueOf(source.method_9211().method_27050(class_5218.field_24188).resolve("playerswapdata.txt")));
+                File file = source.method_9211().method_27050(class_5218.field_24188).resolve("playerswapdata.txt").toFile();
                 // The timer is started again only if the data file exists; the resume message is
                 // sent either way.
                 if(file.exists()){
