@@ -33,13 +33,13 @@ public class Commands {
         SuggestionProvider<class_2168> ACTION = (ctx, builder) ->
                 class_2172.method_9265(List.of("start", "pause", "resume", "stop", "add", "swap"), builder);
 
-        CommandRegistrationCallback.EVENT.register(((dispatcher, registryAccess, environment) -> dispatcher.register(class_2170.method_9247("playerswap")
+        CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) -> dispatcher.register(class_2170.method_9247("playerswap")
                 .requires(class_2170.method_71774(class_2170.field_31839))
                 .then(class_2170.method_9244("action", StringArgumentType.word()).suggests(ACTION).executes(ctx -> handleAction(ctx, StringArgumentType.getString(ctx, "action"), null))
                 .then(class_2170.method_9244("values", StringArgumentType.greedyString())
                                 .executes(ctx -> handleAction(ctx, StringArgumentType.getString(ctx, "action"), StringArgumentType.getString(ctx, "values"))))
                 )
-        )));
+        ));
 
     }
 
